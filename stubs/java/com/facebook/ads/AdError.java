@@ -1,0 +1,5 @@
+// Stand-in for an Audience Network error (see AudienceNetworkAds).
+package com.facebook.ads;
+
+public class AdError {
+}
