@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.view.animation.ScaleAnimation;
@@ -115,7 +116,7 @@ public class VpnTest {
 		host.answer(true);
 		host.waitSeconds(0.5);
 		ImageView tick = host.front().findViewById(R.id.hi_speed_icon);
-		assertEquals(R.drawable.nottick, org.robolectric.Shadows.shadowOf(tick.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.nottick, shadowOf(tick.getDrawable()).getCreatedFromResId());
 		assertEquals(R.drawable.high_speed_off, image(activity, R.id.high_speed));
 		host.tap("hi_speed_btn");
 		assertNull(host.dialog());
