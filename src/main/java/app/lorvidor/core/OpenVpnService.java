@@ -63,12 +63,13 @@ public class OpenVpnService extends VpnService {
 		final VpnProfile profile = ProfileManager.get(intent.getStringExtra(EXTRA_UUID));
 		if (profile != null) {
 			stopVPN();
-			mSocket = new Socket();
+			final Socket socket = new Socket();
+			mSocket = socket;
 			setState(CONNECTING);
 			mThread = new Thread(new Runnable() {
 				@Override
 				public void run() {
-					runTunnel(profile, mSocket);
+					runTunnel(profile, socket);
 				}
 			}, "OpenVpnService");
 			mThread.start();
