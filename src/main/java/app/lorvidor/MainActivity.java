@@ -182,6 +182,9 @@ public class MainActivity extends Activity {
                         else { if (RequestForDisconnect) { RequestForDisconnect=false;}  } } }
 				  
 				 public void ShowInAd () {
+					 // AdMob's interstitial is made on the UI thread after Facebook's, so while it is
+					 // missing the ads are not ready yet.
+					 if (AdmobInterstitialAd == null) {return;}
 					 	 Random rd = new Random();
 				   // FIRST RUN PICKS ADMOB OR FB AT RANDOM, THEN ALTERNATES
 				   if (AdNetwork ==0) { //FIRST RUN
@@ -288,9 +291,9 @@ aM.getMemoryInfo(mI);
 		 ActiveAnimation = false;
 		} else {ActiveAnimation = true;}
 		
-		// The ad SDKs are initialised 1 s after creation on the timer thread. ShowInAd,
-		// ShowRewardAd and the dialogs dereference the ad objects created there, so they depend on
-		// this having run.
+		// The ad SDKs are initialised 1 s after creation on the timer thread. ShowInAd shows nothing
+		// before then. ShowRewardAd and the dialogs dereference the ad objects created there, so they
+		// depend on this having run.
 		Timer timer2 = new Timer();    
         timer2.schedule(new TimerTask(){
         
@@ -322,8 +325,8 @@ aM.getMemoryInfo(mI);
 				OpenService = service;
 				UpdateUI(service);
 			
-			// OnOpen limits this block to the first service update after onCreate. Later updates
-			// only refresh the UI.
+			// OnOpen limits this block to the first service update after onCreate. This connector is
+			// then unbound, and the one bound in onResume refreshes the UI.
 			if (OnOpen) {
 			 // If the VPN is already connected when the app opens, the saved location index is
 			 // kept. Otherwise the index is reset to 0 (automatic) and persisted.
@@ -339,6 +342,7 @@ aM.getMemoryInfo(mI);
 				
 				LocationView.setText(DataManager.Server_NameS[SpinerIndex]);
 				OnOpen =false;
+				unbind();
 			   }}
 			
 		}; //END VPN UTILITES
@@ -354,8 +358,9 @@ aM.getMemoryInfo(mI);
 	PlayButton.setOnClickListener(new OnClickListener() {
 	@Override
 	public void onClick(View p1) {
-	// State 5 (connected) opens the disconnect dialog. Any other state starts a connection.
-	if (OpenService.getConnectionState() == 5) { // 5: connected
+	// State 5 (connected) opens the disconnect dialog. Any other state, or no service bound yet,
+	// starts a connection.
+	if (OpenService != null && OpenService.getConnectionState() == 5) { // 5: connected
 	Disconnect();
 	}
 	else {

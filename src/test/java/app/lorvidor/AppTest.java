@@ -70,6 +70,9 @@ public class AppTest {
 		assertEquals(DataManager.Server_IPS[4], ProfileManager.get(DataManager.Server_UUIDS[4]).server);
 		assertEquals("automatic", text(activity, R.id.location_view));
 		assertEquals(0, prefs.getInt("spiner_index", -1));
+		host.activity.pause(); // a paused screen keeps no binding to the service
+		assertTrue(shadowOf(host.app).getBoundServiceConnections().isEmpty());
+		host.activity.resume();
 		assertTrue((Boolean) field(host.reopen(), "AllowInAd"));
 	}
 

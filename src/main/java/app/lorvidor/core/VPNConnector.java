@@ -1,6 +1,5 @@
 package app.lorvidor.core;
 
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -68,13 +67,9 @@ public abstract class VPNConnector {
 
 	public abstract void onUpdate(OpenVpnService service);
 
-	/** Passes a change of the service on; Android drops a destroyed activity's binding, and so does this. */
+	/** Passes a change of the service on. */
 	void update() {
-		if (mContext instanceof Activity && ((Activity) mContext).isDestroyed()) {
-			service.mConnectors.remove(this);
-		} else {
-			onUpdate(service);
-		}
+		onUpdate(service);
 	}
 
 	public void stopActiveDialog() {
