@@ -83,7 +83,7 @@ public class MainActivity extends Activity {
 	private int mLastTab;
 	// state of current connection, initialized to closed.
 	private OpenVpnService OpenService;
-    private int mConnectionState = 6; // 6: disconnected
+    private int mConnectionState = OpenVpnService.DISCONNECTED;
     private VPNConnector mConn;
 	private PrefManager prefManager;
 	private int SpinerIndex=0;
@@ -246,7 +246,7 @@ public class MainActivity extends Activity {
         LoadingDialog.show();
 		
 		//UPDAE STATUSBAR COLOR
-    if (Build.VERSION.SDK_INT > 20) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
      Window window = getWindow();
 
      // clear FLAG_TRANSLUCENT_STATUS flag:
@@ -330,7 +330,7 @@ aM.getMemoryInfo(mI);
 			if (OnOpen) {
 			 // If the VPN is already connected when the app opens, the saved location index is
 			 // kept. Otherwise the index is reset to 0 (automatic) and persisted.
-			 if (OpenService.getConnectionState() == 5) { // 5: connected
+			 if (OpenService.getConnectionState() == OpenVpnService.CONNECTED) {
 			  //SHOW location when 
 			   prefManager = new PrefManager(getBaseContext(), "app_data", "read");
 			   SpinerIndex = prefManager.ReadInt("spiner_index");	
@@ -360,7 +360,7 @@ aM.getMemoryInfo(mI);
 	public void onClick(View p1) {
 	// State 5 (connected) opens the disconnect dialog. Any other state, or no service bound yet,
 	// starts a connection.
-	if (OpenService != null && OpenService.getConnectionState() == 5) { // 5: connected
+	if (OpenService != null && OpenService.getConnectionState() == OpenVpnService.CONNECTED) {
 	Disconnect();
 	}
 	else {
@@ -954,7 +954,7 @@ adLoader.loadAd(new AdRequest.Builder().build() );
             mConnectionState = state;
           }
 //----------------------------------- CHANGE INFO WHEN CONNECTED ----------------------------------
-          if (mConnectionState == 5) {
+          if (mConnectionState == OpenVpnService.CONNECTED) {
           	// ConnectCommand is set only when the user starts a connection. It limits the
           	// interstitial and the connected dialog to once per connect, not once per stats
           	// update.
@@ -996,7 +996,7 @@ adLoader.loadAd(new AdRequest.Builder().build() );
 			UpInfo.setText(ww);
           } else 
       //------------------------------------- UI TO DISCONNECTED STATT ---------------------------------
-          if (mConnectionState == 6) {
+          if (mConnectionState == OpenVpnService.DISCONNECTED) {
     		
     	PlayButton.setImageResource(R.drawable.play);
 		ProShield.setImageResource(R.drawable.shield_off);
@@ -1015,7 +1015,7 @@ public void PlayButtonAnimation (int AiD) {
   
   if (AiD ==0) {
 	 // AiD 0 is the connected pulse: 2% growth pivoted at the bottom centre, 500 ms each way.
-	 // Repeat mode 2 is Animation.REVERSE, so it grows and shrinks.
+	 // It repeats in reverse, so it grows and shrinks.
 	 PlayButtonAnim = new ScaleAnimation(
         1f, 1.02f, // Start and end values for the X axis scaling
         1f, 1.02f, // Start and end values for the Y axis scaling
@@ -1023,7 +1023,7 @@ public void PlayButtonAnimation (int AiD) {
         Animation.RELATIVE_TO_SELF, 1f); // Pivot point of Y scaling
     PlayButtonAnim.setDuration(500);
 	PlayButtonAnim.setRepeatCount(Animation.INFINITE); // animation repeat count
-    PlayButtonAnim.setRepeatMode(2); // mode
+    PlayButtonAnim.setRepeatMode(Animation.REVERSE);
 	 
 		} else 
 	 		if (AiD == 1) {
