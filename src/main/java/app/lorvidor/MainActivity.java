@@ -128,8 +128,7 @@ public class MainActivity extends Activity {
 		// to AdMob.
 		int n = rand.nextInt(4);
 		    if (n == 3 ) { // USE UNITY HERE AT 25%
-          boolean uready = UnityAds.isReady(UnityRewardPlacementID) ;
-                if (uready) {
+                if (UnityAds.isReady(UnityRewardPlacementID)) {
                     UnityAds.show( this, UnityRewardPlacementID);
                 } else {  RewardSequanceAd (); }
 			} else { //USE ADMOB THE REST TIME
@@ -150,8 +149,7 @@ public class MainActivity extends Activity {
                 AdmobRewardAd.show();
               } else{
              AdmobRewardAd.loadAd(AdmobRewardID,new AdRequest.Builder().build());
-				   boolean uready = UnityAds.isReady(UnityRewardPlacementID) ;
-                if (uready) {
+                if (UnityAds.isReady(UnityRewardPlacementID)) {
                     UnityAds.show( this, UnityRewardPlacementID);
                    } else {ConnectedDialog.dismiss();}} 
 				   }
@@ -174,8 +172,7 @@ public class MainActivity extends Activity {
                          } else 
 				    { FbInterstitialAd.loadAd();
 				    	  AdmobInterstitialAd.loadAd(new AdRequest.Builder().build());
-				       boolean uready = UnityAds.isReady(UnityInPlacementID);
-                          if (uready) {
+                          if (UnityAds.isReady(UnityInPlacementID)) {
                 		 	UnityAds.show(MainActivity.this,UnityInPlacementID);
 					          InAdShown = true;
                            }    
@@ -223,16 +220,13 @@ public class MainActivity extends Activity {
 		  OnOpen = true; // SHOULD BE CALLED BEFORE ANY USE OF UpdateUI
 		DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int width = dm.widthPixels;
-        int height = dm.heightPixels;
-        float dens = dm.xdpi;
         // Screen height in inches is pixels divided by vertical dpi. For example, 1920 / 480 = 4.0
         // selects the smaller header, 2160 / 440 ≈ 4.9 the small one, and 5 or more keeps the
         // layout's own header.
-        double hi = (double) height / (double) dm.ydpi;
-        if (hi < 4.5) {
+        double heightInches = (double) dm.heightPixels / dm.ydpi;
+        if (heightInches < 4.5) {
           ((ImageView) findViewById(R.id.header)).setImageResource(R.drawable.top_header_smaller);
-        } else if (hi < 5) {
+        } else if (heightInches < 5) {
           ((ImageView) findViewById(R.id.header)).setImageResource(R.drawable.top_header_small);
         } 
        
@@ -314,8 +308,7 @@ aM.getMemoryInfo(mI);
 		for (int i=0 ; i < DataManager.Server_IPS.length; i++) {
 		FeedbackFragment.recordProfileAdd(getBaseContext()); //Feed BackFrag
 				 //============= GETTING THE UUIDS =============
-				 String u = ProfileManager.create(DataManager.Server_IPS[i]).getUUID().toString();
-				 DataManager.Server_UUIDS[i] = u;
+				 DataManager.Server_UUIDS[i] = ProfileManager.create(DataManager.Server_IPS[i]).getUUID().toString();
 					
 		}	// FOR LOOP END -----------------------------------------------------
 		
@@ -605,9 +598,8 @@ public void ShowLocationsWindow() {
 						}));
    
     //Try Start Loading AdView -------------
-	AdView av = (AdView) LocationDialog.findViewById(R.id.lc_banner);
-	AdRequest ar = new AdRequest.Builder().build();
-	av.loadAd(ar);
+	AdView banner = LocationDialog.findViewById(R.id.lc_banner);
+	banner.loadAd(new AdRequest.Builder().build());
 		//AdView End ------------------
 			LocationDialog.show();
 			
@@ -984,16 +976,11 @@ adLoader.loadAd(new AdRequest.Builder().build() );
 	
 			// First line is the per-second rate with "/s", second line the running total. Upload
 			// below uses the same layout.
-			String q = OpenVpnService.humanReadableByteCount(mConn.deltaStats.rxBytes,true)+"/s" +"\n"+OpenVpnService.humanReadableByteCount(mConn.newStats.rxBytes,false); 
+			DownInfo.setText(OpenVpnService.humanReadableByteCount(mConn.deltaStats.rxBytes,true)+"/s" +"\n"+OpenVpnService.humanReadableByteCount(mConn.newStats.rxBytes,false));
 			
-		DownInfo.setText(q);
+			TimeInfo.setText(OpenVpnService.formatElapsedTime(service.startTime.getTime()));
 			
-			String qq =OpenVpnService.formatElapsedTime(service.startTime.getTime());
-			
-			TimeInfo.setText(qq);
-			
-			String ww = OpenVpnService.humanReadableByteCount(mConn.deltaStats.txBytes,true)+"/s" +"\n"+OpenVpnService.humanReadableByteCount(mConn.newStats.txBytes,false); 
-			UpInfo.setText(ww);
+			UpInfo.setText(OpenVpnService.humanReadableByteCount(mConn.deltaStats.txBytes,true)+"/s" +"\n"+OpenVpnService.humanReadableByteCount(mConn.newStats.txBytes,false));
           } else 
       //------------------------------------- UI TO DISCONNECTED STATT ---------------------------------
           if (mConnectionState == OpenVpnService.DISCONNECTED) {
@@ -1110,9 +1097,7 @@ private void startVPN() {
 		 SelectedUUID = DataManager.Server_UUIDS[index];	
 		} else if (SpinerIndex >0  &&  SpinerIndex <5 ) {
 			Random g = new Random();
-			int n = 4; //RANDOM AMONG THE FIRST FOUR SERVERS
-			int ind = g.nextInt(n);
-		 SelectedUUID = DataManager.Server_UUIDS[ind];
+		 SelectedUUID = DataManager.Server_UUIDS[g.nextInt(4)]; //RANDOM AMONG THE FIRST FOUR SERVERS
 		} else { //CONNECT DIRECTLY TO THE SELECTED SERVER
 			// From position 5 on, the list position is one ahead of the UUID index. For example,
 			// tapping position 7 connects to Server_UUIDS[6].
