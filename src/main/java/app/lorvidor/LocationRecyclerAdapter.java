@@ -47,8 +47,8 @@ public class LocationRecyclerAdapter extends RecyclerView.Adapter<LocationRecycl
 
 		Row(View view) {
 			super(view);
-			flag = (ImageView) view.findViewById(R.id.flag);
-			name = (TextView) view.findViewById(R.id.name);
+			flag = view.findViewById(R.id.flag);
+			name = view.findViewById(R.id.name);
 			view.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

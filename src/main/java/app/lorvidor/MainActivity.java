@@ -49,7 +49,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -266,14 +265,14 @@ public class MainActivity extends Activity {
              }},2000);
 						
 			  
-		 PlayButton = (ImageView) findViewById(R.id.play);
-		 DownInfo = (TextView) findViewById(R.id.down_info);
-		 TimeInfo = (TextView) findViewById(R.id.time_info);
-		 UpInfo = (TextView) findViewById(R.id.up_info);
-		 LocationSelector = (ImageView) findViewById(R.id.location_selector);
-		 LocationView = (TextView) findViewById(R.id.location_view);
-		 ProShield = (ImageView) findViewById(R.id.pro_shield);
-		 HighSpeed = (ImageView) findViewById(R.id.high_speed);
+		 PlayButton = findViewById(R.id.play);
+		 DownInfo = findViewById(R.id.down_info);
+		 TimeInfo = findViewById(R.id.time_info);
+		 UpInfo = findViewById(R.id.up_info);
+		 LocationSelector = findViewById(R.id.location_selector);
+		 LocationView = findViewById(R.id.location_view);
+		 ProShield = findViewById(R.id.pro_shield);
+		 HighSpeed = findViewById(R.id.high_speed);
 		 //DECIDING ANIMATIONS USAGE
 		  ActivityManager aM = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE); 
 ActivityManager.MemoryInfo mI = new ActivityManager.MemoryInfo(); 
@@ -557,7 +556,7 @@ if (RequestForDisconnect) {RequestForDisconnect=false;  }
         
 		
 	//ADMOB BANNER INITALIZATION AND LOAD -------------
-	mAdView = (AdView) findViewById(R.id.adView);
+	mAdView = findViewById(R.id.adView);
 	mAdView.loadAd(new AdRequest.Builder().build());
 	LoadNativeAd ();
 	}});
@@ -571,7 +570,7 @@ if (RequestForDisconnect) {RequestForDisconnect=false;  }
 public void ShowLocationsWindow() {
 		LocationDialog = new Dialog(MainActivity.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		LocationDialog.setContentView(R.layout.location_window);
-			RV = (RecyclerView) LocationDialog.findViewById(R.id.rv);
+			RV = LocationDialog.findViewById(R.id.rv);
 				RV.setLayoutManager(new LinearLayoutManager(MainActivity.this));
 					 RV.setAdapter(new LocationRecyclerAdapter(DataManager.Server_NameS,DataManager.FlagIds,new LocationRecyclerAdapter.OnItemListener() {
 						@Override
@@ -636,8 +635,8 @@ public void ShowLocationsWindow() {
 	 if (RateIndex !=420) { //IF INDEX SAVED RETURN FALSE
 	RateDialog = new Dialog(MainActivity.this);
 	RateDialog.setContentView(R.layout.rating_window);
-	Button RateButton = (Button) RateDialog.findViewById(R.id.btn_rt);
-	TextView btn_later = (TextView) RateDialog.findViewById(R.id.btn_later);
+	Button RateButton = RateDialog.findViewById(R.id.btn_rt);
+	TextView btn_later = RateDialog.findViewById(R.id.btn_later);
 	RateButton.setOnClickListener(new OnClickListener() {
 	@Override
 	public void onClick(View p1) {
@@ -671,14 +670,14 @@ public void ShowLocationsWindow() {
 	public void Disconnect()  {
 	DisconnectDialog = new Dialog(MainActivity.this);
 	DisconnectDialog.setContentView(R.layout.disconnect_window);
-		Button cd_btn = (Button) DisconnectDialog.findViewById(R.id.btn_dscnt);
-		Button cl_btn = (Button) DisconnectDialog.findViewById(R.id.btn_cncl);
+		Button cd_btn = DisconnectDialog.findViewById(R.id.btn_dscnt);
+		Button cl_btn = DisconnectDialog.findViewById(R.id.btn_cncl);
 	// With a native ad loaded, the plain buttons are hidden and the ad view's own buttons (mode 1)
 	// handle disconnect and cancel.
 	if (nativeAd !=null) {
 	cd_btn.setVisibility(View.GONE);
 	cl_btn.setVisibility(View.GONE);
-	FrameLayout frameLayout = (FrameLayout)DisconnectDialog.findViewById(R.id.dscnt_ad);
+	FrameLayout frameLayout = DisconnectDialog.findViewById(R.id.dscnt_ad);
     UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
                .inflate(R.layout.ntv_adview, null);
    populateUnifiedNativeAdView(nativeAd,adView,1);
@@ -754,8 +753,8 @@ adLoader.loadAd(new AdRequest.Builder().build() );
 			return;
 		}
 		
-  TextView hi_speed_btn = (TextView)adView.findViewById(R.id.hi_speed_btn);
-  TextView nrml_btn = (TextView)adView.findViewById(R.id.nrml_btn);
+  TextView hi_speed_btn = adView.findViewById(R.id.hi_speed_btn);
+  TextView nrml_btn = adView.findViewById(R.id.nrml_btn);
   if (mode == 0) {
   hi_speed_btn.setOnClickListener (new OnClickListener() {
   @Override
@@ -805,7 +804,7 @@ adLoader.loadAd(new AdRequest.Builder().build() );
 		}});}
 	
         // Set the media view.
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         // Set other ad assets.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -887,7 +886,7 @@ adLoader.loadAd(new AdRequest.Builder().build() );
 	// From the fourth open on, high speed has to be earned with the reward ad. Before that, the
 	// high-speed indicator is switched on directly.
 	if (OpencCount>3) {
-	ImageView his_tick = (ImageView)ConnectedDialog.findViewById(R.id.hi_speed_icon);
+	ImageView his_tick = ConnectedDialog.findViewById(R.id.hi_speed_icon);
 	his_tick.setImageResource(R.drawable.nottick);
 	} else {
 	  // when the open count not reached 3 
@@ -896,7 +895,7 @@ adLoader.loadAd(new AdRequest.Builder().build() );
      // With a native ad, its view supplies the two choices. Without one, the layout's own buttons
      // are made visible and wired here.
      if (nativeAd !=null ) {
-      FrameLayout frameLayout = (FrameLayout)ConnectedDialog.findViewById(R.id.ad_layout);
+      FrameLayout frameLayout = ConnectedDialog.findViewById(R.id.ad_layout);
     UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
                .inflate(R.layout.ntv_adview, null);
   
@@ -905,8 +904,8 @@ adLoader.loadAd(new AdRequest.Builder().build() );
    frameLayout.addView(adView);
    } else {
    
-   	Button hi_btn = (Button) ConnectedDialog.findViewById(R.id.btn_actv);
-	Button n_btn = (Button) ConnectedDialog.findViewById(R.id.btn_skp);
+   	Button hi_btn = ConnectedDialog.findViewById(R.id.btn_actv);
+	Button n_btn = ConnectedDialog.findViewById(R.id.btn_skp);
 	hi_btn.setVisibility(View.VISIBLE);
 	n_btn.setVisibility(View.VISIBLE);
 	
@@ -1186,13 +1185,13 @@ private void startVPN() {
 			}
 		CloseDialog = new Dialog(MainActivity.this);
 		CloseDialog.setContentView(R.layout.close_window);
-		Button cloze_btn = (Button) CloseDialog.findViewById(R.id.btn_close);
-		Button stay_btn = (Button) CloseDialog.findViewById(R.id.btn_stay);
+		Button cloze_btn = CloseDialog.findViewById(R.id.btn_close);
+		Button stay_btn = CloseDialog.findViewById(R.id.btn_stay);
 		 // With a native ad, its mode-2 buttons replace the plain close and stay buttons.
 		 if (nativeAd !=null ) {
 		 cloze_btn.setVisibility(View.GONE);
 		 stay_btn.setVisibility(View.GONE);
-		 FrameLayout frameLayout = (FrameLayout)CloseDialog.findViewById(R.id.ad_bye);
+		 FrameLayout frameLayout = CloseDialog.findViewById(R.id.ad_bye);
     UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
                .inflate(R.layout.ntv_adview, null);
    populateUnifiedNativeAdView(nativeAd,adView,2);
