@@ -274,13 +274,13 @@ public class MainActivity extends Activity {
 		 ProShield = findViewById(R.id.pro_shield);
 		 HighSpeed = findViewById(R.id.high_speed);
 		 //DECIDING ANIMATIONS USAGE
-		  ActivityManager aM = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE); 
-ActivityManager.MemoryInfo mI = new ActivityManager.MemoryInfo(); 
-aM.getMemoryInfo(mI); 
+		  ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE); 
+ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo(); 
+activityManager.getMemoryInfo(memoryInfo); 
 		// totalMem is in bytes, so this is MiB. Devices with 1024 MiB or less get no button
 		// animations, and the button is dimmed and a toast shown instead.
-		long s = mI.totalMem/1024/1024; //RAM SIZE
-		if (s <= 1024) { 
+		long ramMb = memoryInfo.totalMem/1024/1024; //RAM SIZE
+		if (ramMb <= 1024) { 
 		 ActiveAnimation = false;
 		} else {ActiveAnimation = true;}
 		
