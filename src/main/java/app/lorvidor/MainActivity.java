@@ -116,7 +116,7 @@ public class MainActivity extends Activity {
 	private boolean RequestForDisconnect = false;
 	private boolean PusedByAd = false;
 	private boolean AllowInAd = false;
-	private int OpencCount =0;
+	private int OpenCount =0;
 	private FirebaseAnalytics mFirebaseAnalytics;
 	
 	//=========================================================================================================
@@ -370,13 +370,13 @@ activityManager.getMemoryInfo(memoryInfo);
 	  // The open count is incremented and saved on every create. It gates interstitials here, the
 	  // rate dialog, and the high-speed tick in the connected dialog.
 	  prefManager = new PrefManager(getBaseContext(), "app_data", "read");
-	  		OpencCount = prefManager.ReadInt("open_count");	
+	  		OpenCount = prefManager.ReadInt("open_count");	
 	  			RateIndex = prefManager.ReadInt("rate_index");
-			OpencCount = OpencCount + 1;	
+			OpenCount = OpenCount + 1;	
 	   prefManager = new PrefManager(getBaseContext(), "app_data", "edit");
-	  		 prefManager.SaveIntData("open_count", OpencCount);
+	  		 prefManager.SaveIntData("open_count", OpenCount);
 	  		 // Interstitials are allowed only once the stored count is above 3.
-	  		 if (OpencCount>3 ) {
+	  		 if (OpenCount>3 ) {
 	  		 	 AllowInAd = true;
 	  		 }
 	
@@ -630,7 +630,7 @@ public void ShowLocationsWindow() {
     public boolean ShowRateDialog (final int call_index) {
 	// The rate dialog needs at least two recorded opens, and it is skipped for good once 420 has
 	// been stored by the rate button.
-	if (OpencCount >= 2) { //RETURN FALSE UNTIL THE APP WAS OPENED TWICE
+	if (OpenCount >= 2) { //RETURN FALSE UNTIL THE APP WAS OPENED TWICE
 	 // 420 is the value the rate button saves. Any other stored value still allows the dialog.
 	 if (RateIndex !=420) { //IF INDEX SAVED RETURN FALSE
 	RateDialog = new Dialog(MainActivity.this);
@@ -662,7 +662,7 @@ public void ShowLocationsWindow() {
 		 // True tells onBackPressed that the rate dialog took the place of the close dialog.
 		 return true;
 		} // if RateIndex !=420 END
-		}// if OpencCount >= 2 END
+		}// if OpenCount >= 2 END
 	
 		return false;
 		 }
@@ -885,7 +885,7 @@ adLoader.loadAd(new AdRequest.Builder().build() );
 	
 	// From the fourth open on, high speed has to be earned with the reward ad. Before that, the
 	// high-speed indicator is switched on directly.
-	if (OpencCount>3) {
+	if (OpenCount>3) {
 	ImageView his_tick = ConnectedDialog.findViewById(R.id.hi_speed_icon);
 	his_tick.setImageResource(R.drawable.nottick);
 	} else {
