@@ -1185,11 +1185,11 @@ private void startVPN() {
 			}
 		CloseDialog = new Dialog(MainActivity.this);
 		CloseDialog.setContentView(R.layout.close_window);
-		Button cloze_btn = CloseDialog.findViewById(R.id.btn_close);
+		Button close_btn = CloseDialog.findViewById(R.id.btn_close);
 		Button stay_btn = CloseDialog.findViewById(R.id.btn_stay);
 		 // With a native ad, its mode-2 buttons replace the plain close and stay buttons.
 		 if (nativeAd !=null ) {
-		 cloze_btn.setVisibility(View.GONE);
+		 close_btn.setVisibility(View.GONE);
 		 stay_btn.setVisibility(View.GONE);
 		 FrameLayout frameLayout = CloseDialog.findViewById(R.id.ad_bye);
     UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
@@ -1198,7 +1198,7 @@ private void startVPN() {
    frameLayout.removeAllViews();
    frameLayout.addView(adView);
     } else {
-		cloze_btn.setOnClickListener(new OnClickListener() {
+		close_btn.setOnClickListener(new OnClickListener() {
 		@Override
 		public void onClick(View p1) {
 			finish();
